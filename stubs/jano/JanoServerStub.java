@@ -2,7 +2,8 @@
  * STAND-IN for the Jano REST server, which cannot be had here: it is not the real server. It serves the
  * operations that Y31JanoServiceRestImpl calls (put, get, info, list, move, copy, delete) from a folder
  * on disk, with the files under /data/... (and /data_user/...) and each file's content type and ttl in
- * /metadata/....json, as Y31JanoServiceTool lays them out. A failure answers HTTP 500 with the body
+ * /metadata/....json, as Y31JanoServiceTool lays them out (a file put in the folder by hand gets the
+ * content type of its name). A failure answers HTTP 500 with the body
  * {"statusCode":5xx, "message":"..."} that Y31RemoteExceptionAbstractFactory reads. The xlnets sign-in
  * check is a plain stand-in too: every token, and no token, is accepted.
  *
@@ -24,7 +25,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,6 +32,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
+
+import javax.activation.MimetypesFileTypeMap;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -84,7 +86,7 @@ public class JanoServerStub implements HttpHandler {
 			if ("put".equals(operation)) {
 				File file = writable(path, params);
 				Files.copy(exchange.getRequestBody(), file.toPath(), StandardCopyOption.REPLACE_EXISTING);
-				JSONObject metadata = new JSONObject().put("contentType", URLConnection.guessContentTypeFromName(file.getName()));
+				JSONObject metadata = new JSONObject().put("contentType", new MimetypesFileTypeMap().getContentType(file));
 				if (params.containsKey(Y31JanoService.Y31_TTL_NAME_PARM)) {
 					metadata.put("ttl", Long.parseLong(params.get(Y31JanoService.Y31_TTL_NAME_PARM)));
 				}
@@ -180,6 +182,9 @@ public class JanoServerStub implements HttpHandler {
 		File file = new File(root, path);
 		File metadata = metadata(path);
 		JSONObject bean = metadata.isFile() ? new JSONObject(new String(Files.readAllBytes(metadata.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
+		if (file.isFile() && !bean.has("contentType")) {
+			bean.put("contentType", new MimetypesFileTypeMap().getContentType(file));
+		}
 		return bean.put("fileName", file.getName()).put("filePath", path).put("size", file.isFile() ? file.length() : 0)
 				.put("directory", file.isDirectory());
 	}
