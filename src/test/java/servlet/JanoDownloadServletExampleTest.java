@@ -6,9 +6,11 @@ import com.solmevo.y31.factory.Y31JanoServiceAbstractFactory;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import jano.JanoServerStub;
 
@@ -65,5 +67,19 @@ public class JanoDownloadServletExampleTest {
 	public void aMissingFileAnswers518AndNoFileAnswers403() throws Exception {
 		assertEquals(518, download("?path=/descargas/otro.txt").getResponseCode());
 		assertEquals(403, download("").getResponseCode());
+	}
+
+	@Test
+	public void aFailedInfoAnswers523WithoutTheFile() throws Exception {
+		// the file is stored but its metadata cannot be read, so info fails while get would not
+		File data = new File(folder.getRoot(), "data/roto/a.txt");
+		File metadata = new File(folder.getRoot(), "metadata/roto/a.txt.json");
+		data.getParentFile().mkdirs();
+		metadata.getParentFile().mkdirs();
+		Files.write(data.toPath(), "contenido".getBytes(StandardCharsets.UTF_8));
+		Files.write(metadata.toPath(), "{roto".getBytes(StandardCharsets.UTF_8));
+		HttpURLConnection connection = download("?path=/roto/a.txt");
+		assertEquals(523, connection.getResponseCode());
+		assertEquals(0, connection.getContentLength());
 	}
 }

@@ -79,7 +79,7 @@ public class Y31JanoServiceTool {
 		 * Si viene con user tambien limpiamos
 		 */
 		if (path.startsWith("/user"))
-			return path.replaceAll("/user", "");
+			return path.substring("/user".length());
 		return path;
 	}
 	
@@ -89,7 +89,8 @@ public class Y31JanoServiceTool {
 	}
 	private static String cleanPath(String path,String pattern){
 		String cleaned = path;
-		cleaned = cleaned.replaceAll(pattern, "");
+		if (cleaned.startsWith(pattern+"/") || cleaned.equals(pattern))
+			cleaned = cleaned.substring(pattern.length());
 		return cleaned;
 		
 	}

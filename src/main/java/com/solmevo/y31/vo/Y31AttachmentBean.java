@@ -401,9 +401,8 @@ public class Y31AttachmentBean implements Serializable {
 		boolean ret = false;
 		if (obj instanceof Y31AttachmentBean) {
 			Y31AttachmentBean otro = (Y31AttachmentBean) obj;
-			// The other bean must have a non-null filePath, or this throws NullPointerException. A
-			// null path on this side only yields false.
-			ret = ( otro.getFilePath().equals(this.getFilePath()) );
+			// A bean with no filePath equals only another bean with no filePath.
+			ret = ( otro.getFilePath() == null ? this.getFilePath() == null : otro.getFilePath().equals(this.getFilePath()) );
 		}
 		return ret;
 	}
@@ -419,9 +418,8 @@ public class Y31AttachmentBean implements Serializable {
 	 * 
 	 */
 	public int hashCode() {
-		// Must match equals, so it uses only filePath. A null filePath throws NullPointerException
-		// here, which rules such beans out of hash-based collections.
-		return (filePath).hashCode();
+		// Must match equals, so it uses only filePath; a null filePath gives 0.
+		return (filePath == null ? 0 : filePath.hashCode());
 	}
 	/**
 	 * Reescribe el método genérico <code>toString</code>.

@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.HashSet;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -81,6 +82,8 @@ public class Y31JanoServiceJobsTest {
 		assertEquals("text/plain", bean.getContentType());
 		assertEquals(Long.valueOf(60), bean.getTtl());
 		assertEquals("hola", contents("/put/informe.txt"));
+		// a name that begins with the data folder's name keeps it
+		assertEquals("/put/data.csv", store("/put/data.csv", "d").getFilePath());
 	}
 
 	@Test
@@ -113,6 +116,9 @@ public class Y31JanoServiceJobsTest {
 		Y31AttachmentBean sub = (Y31AttachmentBean) all.get(1);
 		assertEquals("/list/sub", sub.getFilePath());
 		assertTrue(sub.isDirectory());
+		// a bean without a path is unequal to the listed ones, and is looked up without failing
+		assertFalse(sub.equals(new Y31AttachmentBean()));
+		assertFalse(new HashSet(all).contains(new Y31AttachmentBean()));
 	}
 
 	@Test

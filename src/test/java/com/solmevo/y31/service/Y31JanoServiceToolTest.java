@@ -29,6 +29,7 @@ public class Y31JanoServiceToolTest {
 	@Test
 	public void pathHelpers() throws Exception {
 		assertEquals("/user/a.txt", Y31JanoServiceTool.cleanDataPath("/data_user/user/a.txt"));
+		assertEquals("/username/a.txt", Y31JanoServiceTool.cleanUserPath("/user/username/a.txt"));
 		assertEquals("/a/b.txt", Y31JanoServiceTool.cleanAllPath("/metadata/a/b.txt"));
 		assertEquals("/metadata/a/b.txt.json", Y31JanoServiceTool.path2MetaDataPath("/data/a/b.txt"));
 		assertEquals("/metadata_user/user/b.txt.json", Y31JanoServiceTool.path2MetaDataPath("/data_user/user/b.txt"));

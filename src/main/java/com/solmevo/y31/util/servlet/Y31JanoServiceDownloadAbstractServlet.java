@@ -81,12 +81,15 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 				} catch (Y31JanoServiceFileNotFoundException e1) {
 					e1.printStackTrace();
 					response.setStatus(518);
+					return;
 				}catch (Y31JanoServiceGenericException e1) {
 					e1.printStackTrace();
 					response.setStatus(523);
+					return;
 				} catch (Y31JanoServiceAccesDeniedException e) {
 					e.printStackTrace();
 					response.setStatus(401);
+					return;
 				}
 
 				OutputStream out = null;
