@@ -80,15 +80,15 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 					prepare(request, response);
 				} catch (Y31JanoServiceFileNotFoundException e1) {
 					e1.printStackTrace();
-					response.setStatus(518);
+					response.setStatus(Y31JanoServiceFileNotFoundException.HTTP_ERROR_CODE_TRANSLATE);
 					return;
 				}catch (Y31JanoServiceGenericException e1) {
 					e1.printStackTrace();
-					response.setStatus(523);
+					response.setStatus(Y31JanoServiceGenericException.HTTP_ERROR_CODE_TRANSLATE);
 					return;
 				} catch (Y31JanoServiceAccesDeniedException e) {
 					e.printStackTrace();
-					response.setStatus(401);
+					response.setStatus(Y31JanoServiceAccesDeniedException.HTTP_ERROR_CODE_TRANSLATE);
 					return;
 				}
 
@@ -99,7 +99,7 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 				} catch (IOException e) {
 		
 					e.printStackTrace();
-					response.setStatus(500);
+					response.setStatus(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
 				}
 		    
 				String path = getDownloadFilePath(request);
@@ -109,18 +109,18 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 					IOUtils.copy(is, out);
 				} catch (Y31JanoServiceGenericException e) {
 					e.printStackTrace();
-					response.setStatus(523);
+					response.setStatus(Y31JanoServiceGenericException.HTTP_ERROR_CODE_TRANSLATE);
 				} catch (Y31JanoServiceFileNameFormatException e) {
-					response.setStatus(517);
+					response.setStatus(Y31JanoServiceFileNameFormatException.HTTP_ERROR_CODE_TRANSLATE);
 					e.printStackTrace();
 				} catch (Y31JanoServiceFileNotFoundException e) {
-					response.setStatus(518);
+					response.setStatus(Y31JanoServiceFileNotFoundException.HTTP_ERROR_CODE_TRANSLATE);
 					e.printStackTrace();
 				} catch (Y31JanoServiceMongoDbGenericException e) {
-					response.setStatus(520);
+					response.setStatus(Y31JanoServiceMongoDbGenericException.HTTP_ERROR_CODE_TRANSLATE);
 					e.printStackTrace();
 				}catch (Y31JanoServiceOracleGenericException e) {
-					response.setStatus(521);
+					response.setStatus(Y31JanoServiceOracleGenericException.HTTP_ERROR_CODE_TRANSLATE);
 					e.printStackTrace();
 				}
 				catch (Y31JanoServiceAccesDeniedException e) {
@@ -131,7 +131,7 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 						is.close();
 						out.flush();
 						out.close();
-						response.setStatus(200);
+						response.setStatus(HttpServletResponse.SC_OK);
 					}
 				}
 			}else{
@@ -139,7 +139,7 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 			}
 		} catch (Y31JanoServiceGenericException e) {
 			e.printStackTrace();
-			response.setStatus(523);
+			response.setStatus(Y31JanoServiceGenericException.HTTP_ERROR_CODE_TRANSLATE);
 		}
 
 	}
