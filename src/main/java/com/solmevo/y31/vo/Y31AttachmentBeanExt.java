@@ -113,8 +113,8 @@ public class Y31AttachmentBeanExt implements Serializable {
 	public String getFileName() {
 		return fileName;
 	}
-	public void setfileName(String filePath) {
-		this.fileName = filePath;
+	public void setfileName(String fileName) {
+		this.fileName = fileName;
 	}
 	public Long getSize() {
 		return size;
