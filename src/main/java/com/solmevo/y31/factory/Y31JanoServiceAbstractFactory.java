@@ -90,10 +90,6 @@ public class Y31JanoServiceAbstractFactory {
 	 */
 	public static void main(String[] args) throws IllegalArgumentException, ClassNotFoundException, IllegalAccessException, InvocationTargetException, Y31JanoServiceGenericException, SecurityException, NoSuchMethodException, Y31JanoServiceFileNameFormatException, Y31JanoServiceMongoDbGenericException, Y31JanoServiceAccesDeniedException, Y31JanoServiceEventJmsException, Y31JanoServiceFileNotFoundException {
 		
-		if (JDK_MAYOR_VERSION >= 1.6) {
-			
-		}
-		
 		Y31JanoService service = getInstance();
 		service.move(null, "/web/upload/log4j.dtd", "/r02/casa/log4j.dtd");
 	}
