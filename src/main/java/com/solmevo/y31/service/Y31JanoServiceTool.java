@@ -185,8 +185,7 @@ public class Y31JanoServiceTool {
 
 		String r = df.format(randomInt);
 		
-		String s = "-"+System.currentTimeMillis()+"-"+r;
-		return s;
+		return "-"+System.currentTimeMillis()+"-"+r;
 	}
 	
 	/**

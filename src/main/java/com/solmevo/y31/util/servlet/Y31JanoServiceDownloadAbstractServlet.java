@@ -153,8 +153,7 @@ public abstract class Y31JanoServiceDownloadAbstractServlet extends HttpServlet 
 	 */
 	protected static String getMimeTypeFromCompletePath(String completePath) throws Y31JanoServiceFileNameFormatException{
 		File f = new File(completePath);
-		String m = new MimetypesFileTypeMap().getContentType(f);
-		return m;
+		return new MimetypesFileTypeMap().getContentType(f);
 	}
 	/**
 	 * @param request
